@@ -18,6 +18,7 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -383,7 +384,7 @@ public class MainActivity extends Activity{
                 onNetChange(netType);
             }
         };
-        IntentFilter intentFilter = new IntentFilter("net_change");
+        IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(netReceiver, intentFilter);
     }
     private void requestPermissions(String ... permissions){

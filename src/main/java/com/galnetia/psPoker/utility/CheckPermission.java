@@ -1,0 +1,23 @@
+package com.galnetia.psPoker.utility;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
+
+public class CheckPermission {
+    private final Context context;
+
+    public CheckPermission(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    //缺少任一权限时返回true
+    public boolean permissionSet(String... permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

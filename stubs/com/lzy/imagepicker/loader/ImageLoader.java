@@ -1,0 +1,5 @@
+package com.lzy.imagepicker.loader;
+
+//TODO(issue 5)
+public interface ImageLoader {
+}
