@@ -1,6 +1,6 @@
 package com.lzy.imagepicker.bean;
 
-//TODO(issue 5)
+// Stand-in for the image picker library's picked image: its file's path
 public class ImageItem {
     public String path;
 }

@@ -1,5 +1,5 @@
 package com.lzy.imagepicker.loader;
 
-//TODO(issue 5)
+// Stand-in for the image picker library's image loader (the system's picker shows the images here)
 public interface ImageLoader {
 }

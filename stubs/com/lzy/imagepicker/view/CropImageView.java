@@ -1,6 +1,6 @@
 package com.lzy.imagepicker.view;
 
-//TODO(issue 5)
+// Stand-in for the image picker library's crop view: only the focus frame's style
 public class CropImageView {
-    public enum Style {RECTANGLE, CIRCLE}
+    public enum Style {RECTANGLE}
 }
