@@ -1118,6 +1118,7 @@ public class NativeModule {
 							NativeModule.hideWebView();
 						}
 					});
+					webView.addView(btnClose);
 				}
 				//显示按钮
 

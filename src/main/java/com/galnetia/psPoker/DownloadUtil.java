@@ -202,6 +202,7 @@ public class DownloadUtil {
 
                     @Override
                     protected void error(BaseDownloadTask baseDownloadTask, Throwable throwable) {
+                        handler.removeCallbacks(runnable);
                         task = null;
                         postMessage(St_LoadError);
 
