@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.galnetia.psPoker.DownloadUtil;
 import com.galnetia.psPoker.wxapi.Constants;
 
 import java.io.ByteArrayOutputStream;
@@ -83,14 +84,9 @@ public class Utils {
                 ? String.valueOf(clip.getItemAt(0).coerceToText(context)) : "";
     }
 
-    //递归删除文件或文件夹
-    public static void DeleteFile(File file) {
-        if (file.isDirectory()) {
-            for (File child : file.listFiles()) {
-                DeleteFile(child);
-            }
-        }
-        file.delete();
+    //递归删除文件夹
+    public static void DeleteFile(File dir) {
+        DownloadUtil.deleteDirWihtFile(dir);
     }
 
     //域名解析为IP，失败时返回null
