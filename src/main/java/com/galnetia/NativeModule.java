@@ -773,7 +773,7 @@ public class NativeModule {
 					int deviceHeight = kk[1];
 					{
 						webView = new WebView(context);
-						webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+						webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
 						RelativeLayout.LayoutParams layParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 						layParams.topMargin = (int)(top / 1334f * deviceHeight);
 						layParams.bottomMargin = (int)(bottom / 1334f * deviceHeight);
@@ -1146,6 +1146,8 @@ public class NativeModule {
 		if(new File(filePath).exists())
 		{
 			String url = insertImageToSystem(context, filePath);
+			if (TextUtils.isEmpty(url))
+				return;
 
 			Intent share_intent = new Intent();
 			share_intent.setAction(Intent.ACTION_SEND);//设置分享行为
@@ -1185,13 +1187,13 @@ public class NativeModule {
 			int byteread = 0;
 			File oldfile = new File(fromPth);
 			if (oldfile.exists()) {
-				InputStream inStream = new FileInputStream(fromPth);
-				FileOutputStream fs = new FileOutputStream(toPath);
-				byte[] buffer = new byte[1444];
-				while ((byteread = inStream.read(buffer)) != -1) {
-					fs.write(buffer, 0, byteread);
+				try (InputStream inStream = new FileInputStream(fromPth);
+					 FileOutputStream fs = new FileOutputStream(toPath)) {
+					byte[] buffer = new byte[1444];
+					while ((byteread = inStream.read(buffer)) != -1) {
+						fs.write(buffer, 0, byteread);
+					}
 				}
-				inStream.close();
 			}
 		} catch (Exception e) {
 			System.out.println("复制单个文件操作出错");
@@ -1216,7 +1218,7 @@ public class NativeModule {
 			public void run() {
 				AlertDialog.Builder builder = new AlertDialog.Builder(context);
 				builder.setTitle("提示");
-				builder.setMessage("检测到您当前的网络较差\\n是否需要切换线路重新下载？");
+				builder.setMessage("检测到您当前的网络较差\n是否需要切换线路重新下载？");
 				builder.setPositiveButton("切换", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -1416,6 +1418,7 @@ public class NativeModule {
 		{
 			ExportJavaFunction.CallBackToJS(NativeModule.class,"getIpByDomain","unknown");
 			ip = null;
+			return;
 		}
 		ExportJavaFunction.CallBackToJS(NativeModule.class,"getIpByDomain",ip);
 	}
@@ -1559,7 +1562,7 @@ public class NativeModule {
 		bytebuf.flip();
 		CharBuffer charbuffer = charset.decode(bytebuf);
 		c.data = charbuffer.array();
-		ExportJavaFunction.CallBackToJS(NativeModule.class,"blurBitmap",charbuffer.array());
+		ExportJavaFunction.CallBackToJS(NativeModule.class,"blurBitmap","data:image/png;base64,"+Base64.encodeToString(b.toByteArray(), Base64.NO_WRAP));
 
 	}
 
@@ -1587,8 +1590,8 @@ public class NativeModule {
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		image.compress(Bitmap.CompressFormat.JPEG, 30, baos);//质量压缩方法，先以30的质量压缩，把压缩后的数据存放到baos中
-		int options = 100;
-		while ( baos.toByteArray().length / 1024>100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+		int options = 20;
+		while ( baos.toByteArray().length / 1024>100 && options >= 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
 			baos.reset();//重置baos即清空baos
 			//第一个参数 ：图片格式 ，第二个参数： 图片质量，100为最高，0为最差  ，第三个参数：保存压缩后的数据的流
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);

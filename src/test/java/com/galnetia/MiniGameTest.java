@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.galnetia.psPoker.AppRun;
 import com.galnetia.psPoker.DownloadUtil;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.sun.net.httpserver.HttpServer;
 
@@ -51,13 +52,21 @@ public class MiniGameTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
                 Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().get().onBind(new Intent()));
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
-        try (ZipOutputStream z = new ZipOutputStream(zip)) {
+        ByteArrayOutputStream cut = new ByteArrayOutputStream();
+        try (ZipOutputStream z = new ZipOutputStream(zip); ZipOutputStream c = new ZipOutputStream(cut)) {
             z.putNextEntry(new ZipEntry("index.html"));
             z.write("<p>".getBytes());
+            c.putNextEntry(new ZipEntry("index.html"));
+            c.closeEntry();
+            c.putNextEntry(new ZipEntry("b"));
+            c.write(new byte[99]);
         }
+        // 第二个文件的数据坏了: 解压到一半出错
+        byte[] bad = cut.toByteArray();
+        bad[new String(bad, "ISO-8859-1").lastIndexOf("PK\3\4") + 31] |= 6;
         HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         s.createContext("/", x -> {
-            byte[] b = x.getRequestURI().getPath().equals("/g.zip") ? zip.toByteArray() : "no zip".getBytes();
+            byte[] b = x.getRequestURI().getPath().equals("/g.zip") ? zip.toByteArray() : x.getRequestURI().getPath().equals("/c.zip") ? bad : "no zip".getBytes();
             x.sendResponseHeaders(200, b.length);
             x.getResponseBody().write(b);
             x.close();
@@ -71,7 +80,14 @@ public class MiniGameTest {
         NativeModule.startDownload(url + "/g.zip", "g_v2", "a=1");
         NativeModule.startDownload(url + "/g.zip", "g_v2", "");
         await("st_busy", 1);
-        await("st_load_complete", 1);
+        for (int i = 0; i < 250 && !FileDownloader.getImpl().isServiceConnected(); i++) {
+            Thread.sleep(20);
+            AppRun.idle();
+        }
+        // 解压不占主线程: 主线程不动也能完成
+        for (int i = 0; i < 250 && count("st_load_complete") < 1; i++) Thread.sleep(20);
+        assertEquals(1, count("st_load_complete"));
+        AppRun.idle();
         String page = "file://" + root + "/g_v2/index.html";
         assertEquals(page + "?a=1", shadowOf(NativeModule.webView).getLastLoadedUrl());
         assertTrue(count("st_load_progress@") > 0 && count("st_unzip") == 1 && !old.exists());
@@ -81,6 +97,9 @@ public class MiniGameTest {
         NativeModule.startDownload(url + "/bad", "b_v1", "");
         await("st_load_unpackError", 1);
         assertEquals(page, shadowOf(NativeModule.webView).getLastLoadedUrl());
+        NativeModule.startDownload(url + "/c.zip", "c_v1", "");
+        await("st_load_unpackError", 2);
+        assertFalse(new File(root, "c_v1").exists());
         s.stop(0);
         NativeModule.startDownload(url + "/g.zip", "e_v1", "");
         await("st_load_error", 1);

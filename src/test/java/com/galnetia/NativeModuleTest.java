@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.BatteryManager;
@@ -17,15 +18,19 @@ import android.widget.EditText;
 
 import com.galnetia.psPoker.AppRun;
 import com.galnetia.psPoker.MainActivity;
+import com.galnetia.psPoker.MySensorEventListener;
 import com.galnetia.psPoker.utility.Utils;
+import com.galnetia.psPoker.wxapi.Constants;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -63,6 +68,12 @@ public class NativeModuleTest {
         NativeModule.getCurrentVersion();
         assertTrue(AppRun.gameCalls().contains("NativeModule.getCurrentVersion(1.0.0.1)"));
         assertEquals("hi.HoldemPoker.NativeModule.getChannelId(galneTia0000,)", last());
+        // 陀螺仪: 开机十天后的时间戳, 每 0.2 秒转 11.46°
+        MySensorEventListener gyro = new MySensorEventListener();
+        Constants.SensorValue = "";
+        for (long t = 0; t < 3; t++) gyro.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE))
+                .setTimestamp(864_000_000_000_000L + t * 200_000_000L).setAccuracy(3).setValues(new float[] {1, 0, 0}).build());
+        assertTrue(Constants.SensorValue, Constants.SensorValue.startsWith("-11.459"));
     }
 
     @Test

@@ -95,5 +95,10 @@ public class ShareTest {
         assertTrue(Color.red(out.getPixel(4, 12)) > 200);
         assertTrue(Color.blue(out.getPixel(4, 20)) > 200 && Color.red(out.getPixel(4, 20)) < 60);
         assertTrue(Color.blue(out.getPixel(4, 44)) < 60);
+        NativeModule.blurBitmap(png(16, Color.RED));
+        String prefix = "NativeModule.blurBitmap(data:image/png;base64,", call = AppRun.gameCalls().get(AppRun.gameCalls().size() - 1);
+        assertTrue(call, call.startsWith(prefix));
+        byte[] blurred = Base64.decode(call.substring(prefix.length(), call.length() - 1), Base64.DEFAULT);
+        assertEquals(8, BitmapFactory.decodeByteArray(blurred, 0, blurred.length).getHeight());
     }
 }

@@ -28,6 +28,7 @@ public class WebViewTest {
         NativeModule.loadWebView("http://127.0.0.1/p.html", "0,0,0,0");
         AppRun.idle();
         WebView w = NativeModule.webView;
+        assertFalse(w.getSettings().getAllowUniversalAccessFromFileURLs());
         assertEquals("http://127.0.0.1/p.html", shadowOf(w).getLastLoadedUrl());
         ((JSObject) shadowOf(w).getJavascriptInterface("javaWebKit")).postMessage("it's");
         NativeModule.runJSFunc("javascript:f()");

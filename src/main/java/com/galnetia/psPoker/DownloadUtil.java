@@ -145,6 +145,7 @@ public class DownloadUtil {
         task = FileDownloader.getImpl().create(url)
                 .setPath(saveZip)
                 .setForceReDownload(false)
+                .setSyncCallback(true) // 回调在下载线程, 解压不占主线程
                 .setListener(new FileDownloadListener() {
                     @Override
                     protected void pending(BaseDownloadTask baseDownloadTask, int i, int i1) {
@@ -191,6 +192,8 @@ public class DownloadUtil {
                             task = null;
                             // delete downloaded zip
                             delFile(saveZip);
+                            // 删除解压了一半的目录, 下次重新下载
+                            deleteDirWihtFile(new File(saveTargetDir));
                             postMessage(St_LoadUnpackError);
                         }
                     }

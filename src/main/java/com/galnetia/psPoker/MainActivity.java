@@ -93,6 +93,7 @@ public class MainActivity extends Activity{
     private Context context;
     private SensorManager mSensorManager;
     private Sensor mSensor;
+    private final MySensorEventListener mSensorListener = new MySensorEventListener();
     private BroadcastReceiver netReceiver;
     private LocationManager mLocationManager;
 
@@ -250,7 +251,7 @@ public class MainActivity extends Activity{
 
         mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE); //TYPE_GYROSCOPE（陀螺仪）（TYPE_MAGNETIC_FIELD：地磁感应器）
-        mSensorManager.registerListener(new MySensorEventListener(), mSensor,
+        mSensorManager.registerListener(mSensorListener, mSensor,
                 SensorManager.SENSOR_DELAY_NORMAL);//SENSOR_DELAY_NORMAL是表示感应器的响应速度
     }
 
@@ -365,6 +366,11 @@ public class MainActivity extends Activity{
         }
         if (locationManager != null)
             locationManager.removeUpdates(mListener);
+        if (mLocationClient != null)
+            mLocationClient.onDestroy();
+        getContentResolver().unregisterContentObserver(mGpsMonitor);
+        if (mSensorManager != null)
+            mSensorManager.unregisterListener(mSensorListener);
 
     }
     public void onNetChange(String state){
@@ -434,6 +440,8 @@ public class MainActivity extends Activity{
 
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
+            if (amapLocation == null || amapLocation.getErrorCode() != 0)
+                return;
             ampaGPS = true;
 
                 Constants.locationStr = (amapLocation.getLatitude()) + "," + amapLocation.getLongitude();
@@ -450,9 +458,12 @@ public class MainActivity extends Activity{
     private void initLocation() {
         getLocation(MainActivity.this);
         mLocationOption = new AMapLocationClientOption();
-        AMapLocationClientOption option = new AMapLocationClientOption();
+        AMapLocationClientOption option = mLocationOption;
         option.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
+        mLocationOption.setHttpTimeOut(20000);
 
+        if (mLocationClient != null)
+            mLocationClient.onDestroy();
         mLocationClient = new AMapLocationClient(getApplicationContext());
         if(mLocationClient == null){
             return;
@@ -469,7 +480,6 @@ public class MainActivity extends Activity{
             }
         }
 
-        mLocationOption.setHttpTimeOut(20000);
         mLocationClient.setLocationListener(mAMapLocationListener);
     }
     boolean ampaGPS = false;

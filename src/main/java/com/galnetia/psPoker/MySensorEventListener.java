@@ -8,7 +8,7 @@ import android.hardware.SensorManager;
 import com.galnetia.psPoker.wxapi.Constants;
 
 public class MySensorEventListener implements SensorEventListener {
-    private float timestamp = 0;
+    private long timestamp = 0;
     private float[] angle = new float[3];
     private float gx = 0;
     private float gy = 0;

@@ -12,6 +12,8 @@ import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.galnetia.NativeModule;
 import com.galnetia.psPoker.wxapi.Constants;
 
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -76,10 +80,11 @@ public class StartTest {
     }
 
     @Test
-    public void lifecycleBackKeyAndNetworkReachTheGame() {
+    public void lifecycleBackKeyAndNetworkReachTheGame() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSION);
         MainActivity activity = controller.setup().get();
+        AMapLocationClient first = activity.mLocationClient;
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         NativeModule.onGameLoaded();
         NativeModule.setUseClick(true);
@@ -88,6 +93,9 @@ public class StartTest {
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         AppRun.idle();
         controller.pause().stop().destroy();
+        // 旧的和最后的定位客户端都已停下
+        for (int i = 0; i < 40 && (first.isStarted() || activity.mLocationClient.isStarted()); i++) Thread.sleep(50);
+        assertFalse(first.isStarted() || activity.mLocationClient.isStarted());
         String calls = AppRun.gameCalls().toString();
         assertEquals(1, calls.split("tryCloseTopApp").length - 1);
         assertTrue(calls, calls.matches(".*onAppSuspend.*game_plugin_onResume, hi.HoldemPoker.NativeModule.onAppResume\\(,\\)"
@@ -98,11 +106,17 @@ public class StartTest {
     public void locationIsSysWhenGpsIsOffAndResentOnceTheGameLoads() {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        AppRun.start();
+        MainActivity activity = AppRun.start();
         assertEquals("SYS", Constants.locationStr);
         assertFalse(AppRun.gameCalls().toString().contains("getLocationCallback"));
         NativeModule.onGameLoaded();
-        assertTrue(AppRun.gameCalls().contains("hi.HoldemPoker.NativeModule.getLocationCallback(SYS,)"));
+        // 定位失败的回答不发给游戏
+        AMapLocation failed = new AMapLocation("lbs");
+        failed.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
+        activity.mAMapLocationListener.onLocationChanged(failed);
+        activity.mAMapLocationListener.onLocationChanged(null);
+        assertEquals("[hi.HoldemPoker.NativeModule.getLocationCallback(SYS,)]",
+                AppRun.gameCalls().stream().filter(c -> c.contains("getLocationCallback")).collect(Collectors.toList()).toString());
     }
 
     @Test

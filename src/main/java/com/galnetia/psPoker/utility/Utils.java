@@ -57,10 +57,8 @@ public class Utils {
     }
 
     public static void write2Path(String name, String data) {
-        try {
-            FileOutputStream out = new FileOutputStream(savedFile(name));
+        try (FileOutputStream out = new FileOutputStream(savedFile(name))) {
             out.write(data.getBytes("UTF-8"));
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -69,10 +67,13 @@ public class Utils {
     private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, n);
+        try {
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+        } finally {
+            in.close();
         }
-        in.close();
         return out.toByteArray();
     }
 
