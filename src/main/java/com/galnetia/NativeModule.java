@@ -12,7 +12,6 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.database.CharArrayBuffer;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -81,9 +80,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URISyntaxException;
-import java.nio.ByteBuffer;
-import java.nio.CharBuffer;
-import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1417,7 +1413,6 @@ public class NativeModule {
 		catch(ExecutionException e)
 		{
 			ExportJavaFunction.CallBackToJS(NativeModule.class,"getIpByDomain","unknown");
-			ip = null;
 			return;
 		}
 		ExportJavaFunction.CallBackToJS(NativeModule.class,"getIpByDomain",ip);
@@ -1555,13 +1550,6 @@ public class NativeModule {
 
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, b);
-		CharArrayBuffer c = new CharArrayBuffer(b.toByteArray().length);
-		Charset charset = Charset.forName("UTF-8");
-		ByteBuffer bytebuf = ByteBuffer.allocate(b.toByteArray().length);
-		bytebuf.put(b.toByteArray());
-		bytebuf.flip();
-		CharBuffer charbuffer = charset.decode(bytebuf);
-		c.data = charbuffer.array();
 		ExportJavaFunction.CallBackToJS(NativeModule.class,"blurBitmap","data:image/png;base64,"+Base64.encodeToString(b.toByteArray(), Base64.NO_WRAP));
 
 	}
