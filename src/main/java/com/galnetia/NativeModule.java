@@ -673,10 +673,10 @@ public class NativeModule {
 					{
 						MainActivity.tipTxt.setText("资源加载中...");
 					}
-					float layParams = MainActivity.rlBg.getHeight() * progress;
+					float progressHeight = MainActivity.rlBg.getHeight() * progress;
 					RelativeLayout.LayoutParams layoutParams =  (android.widget.RelativeLayout.LayoutParams) MainActivity.proLayout.getLayoutParams();
-					layoutParams.height =(int) layParams;
-					Log.i("1234","height:"+layParams+" : "+progress);
+					layoutParams.height =(int) progressHeight;
+					Log.i("1234","height:"+progressHeight+" : "+progress);
 					MainActivity.proLayout.setLayoutParams(layoutParams);
 					MainActivity.proTxt.setText((int)Math.floor(progress * 100) + "%");
 				}
@@ -764,9 +764,9 @@ public class NativeModule {
 					int left = layout_str.length > 2 ? Integer.parseInt(layout_str[2]) : 0;
 					int right = layout_str.length > 3 ? Integer.parseInt(layout_str[3]) : 3;
 
-					int[] kk = MainActivity.getDevicePx((Activity) context);
-					int deviceWidth = kk[0];
-					int deviceHeight = kk[1];
+					int[] devicePx = MainActivity.getDevicePx((Activity) context);
+					int deviceWidth = devicePx[0];
+					int deviceHeight = devicePx[1];
 					{
 						webView = new WebView(context);
 						webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
@@ -904,9 +904,9 @@ public class NativeModule {
 		int left = layout_str.length > 2 ? Integer.parseInt(layout_str[2]) :  0;
 		int right = layout_str.length > 3 ? Integer.parseInt(layout_str[3]) :  3;
 
-		int[] kk = MainActivity.getDevicePx((Activity) context);
-		int deviceHeight = kk[1];
-		int deviceWidth = kk[0];
+		int[] devicePx = MainActivity.getDevicePx((Activity) context);
+		int deviceHeight = devicePx[1];
+		int deviceWidth = devicePx[0];
 
 
 		layParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -1177,13 +1177,13 @@ public class NativeModule {
 	}
 
 
-	public static void copyImage(String fromPth, String toPath) {
+	public static void copyImage(String fromPath, String toPath) {
 
 		try {
 			int byteread = 0;
-			File oldfile = new File(fromPth);
+			File oldfile = new File(fromPath);
 			if (oldfile.exists()) {
-				try (InputStream inStream = new FileInputStream(fromPth);
+				try (InputStream inStream = new FileInputStream(fromPath);
 					 FileOutputStream fs = new FileOutputStream(toPath)) {
 					byte[] buffer = new byte[1444];
 					while ((byteread = inStream.read(buffer)) != -1) {
@@ -1514,11 +1514,11 @@ public class NativeModule {
 	}
 
 	//模糊处理
-	public static void blurBitmap(String path) {
+	public static void blurBitmap(String base64url) {
 		Log.i("1234","blurBitmap....");
 		//decode
-		byte[] resutl = Base64.decode(path.split(",")[1], Base64.NO_WRAP);
-		Bitmap bitmap = BitmapFactory.decodeByteArray(resutl, 0, resutl.length);
+		byte[] result = Base64.decode(base64url.split(",")[1], Base64.NO_WRAP);
+		Bitmap bitmap = BitmapFactory.decodeByteArray(result, 0, result.length);
 		//shrink操作
 		Matrix matrix = new Matrix();
 		matrix.setScale(0.5f,0.5f);

@@ -59,7 +59,7 @@ public class DownloadUtil {
             file.delete();
     }
 
-    public static void deleteDirWihtFile(File dir) {
+    public static void deleteDirWithFile(File dir) {
         if (dir == null || !dir.exists() || !dir.isDirectory())
             return;
 
@@ -67,7 +67,7 @@ public class DownloadUtil {
             if (file.isFile())
                 file.delete(); // 删除所有文件
             else if (file.isDirectory())
-                deleteDirWihtFile(file); // 递规的方式删除文件夹
+                deleteDirWithFile(file); // 递规的方式删除文件夹
         }
         dir.delete();// 删除目录本身
     }
@@ -77,7 +77,7 @@ public class DownloadUtil {
         if (dir.exists() && dir.isDirectory()){
             for (File file: dir.listFiles()){
                 if(file.isDirectory() && file.getName().startsWith(preStr)){
-                    deleteDirWihtFile(file);
+                    deleteDirWithFile(file);
                 }
             }
         }
@@ -193,7 +193,7 @@ public class DownloadUtil {
                             // delete downloaded zip
                             delFile(saveZip);
                             // 删除解压了一半的目录, 下次重新下载
-                            deleteDirWihtFile(new File(saveTargetDir));
+                            deleteDirWithFile(new File(saveTargetDir));
                             postMessage(St_LoadUnpackError);
                         }
                     }

@@ -6,19 +6,19 @@ import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
 public class IntenetUtil {
-    public static final String NETWORN_NONE = "NONE";
-    public static final String NETWORN_WIFI = "WIFI";
-    public static final String NETWORN_MOBILE = "MOBILE";
+    public static final String NETWORK_NONE = "NONE";
+    public static final String NETWORK_WIFI = "WIFI";
+    public static final String NETWORK_MOBILE = "MOBILE";
 
     //当前网络类型: NONE, WIFI, 2G, 3G, 4G, 5G, MOBILE
     public static String getNetworkState(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
-            return NETWORN_NONE;
+            return NETWORK_NONE;
         }
         if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-            return NETWORN_WIFI;
+            return NETWORK_WIFI;
         }
         switch (info.getSubtype()) {
             case TelephonyManager.NETWORK_TYPE_GPRS:
@@ -42,7 +42,7 @@ public class IntenetUtil {
             case TelephonyManager.NETWORK_TYPE_NR:
                 return "5G";
             default:
-                return NETWORN_MOBILE;
+                return NETWORK_MOBILE;
         }
     }
 }

@@ -442,7 +442,7 @@ public class MainActivity extends Activity{
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation == null || amapLocation.getErrorCode() != 0)
                 return;
-            ampaGPS = true;
+            amapGPS = true;
 
                 Constants.locationStr = (amapLocation.getLatitude()) + "," + amapLocation.getLongitude();
                 if(!isSysGps)
@@ -482,7 +482,7 @@ public class MainActivity extends Activity{
 
         mLocationClient.setLocationListener(mAMapLocationListener);
     }
-    boolean ampaGPS = false;
+    boolean amapGPS = false;
     private void getLocation(Context context) {
         //1.获取位置管理器
         locationManager = (LocationManager) context
@@ -498,7 +498,7 @@ public class MainActivity extends Activity{
         }else if (providers.contains(LocationManager.PASSIVE_PROVIDER)) {
             locationProvider = LocationManager.PASSIVE_PROVIDER;
         } else{
-            if(NativeModule.isGameLoaded && !ampaGPS) {
+            if(NativeModule.isGameLoaded && !amapGPS) {
                 Constants.locationStr = "SYS";
                 NativeModule.sendLocation();
             }

@@ -87,7 +87,7 @@ public class Utils {
 
     //递归删除文件夹
     public static void DeleteFile(File dir) {
-        DownloadUtil.deleteDirWihtFile(dir);
+        DownloadUtil.deleteDirWithFile(dir);
     }
 
     //域名解析为IP，失败时返回null
