@@ -808,10 +808,8 @@ public class NativeModule {
 								Activity activity = ((Activity) context);
 								activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-								long id = Thread.currentThread().getId();
 								ViewGroup parent = (ViewGroup) webView.getParent();
 
-								parent.getClass().getName();
 								parent.removeView(webView);
 								ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 								Log.i("1234","wh::"+parent.getHeight()+"-"+parent.getWidth());
@@ -828,7 +826,6 @@ public class NativeModule {
 							public void onHideCustomView() {
 
 
-								long id = Thread.currentThread().getId();
 								if (myView != null) {
 									if (myCallback != null) {
 										myCallback.onCustomViewHidden();
@@ -946,10 +943,6 @@ public class NativeModule {
 							int nowY1 = (int) event.getRawY();
 							int moveX = nowX1 - lastX[0];
 							int moveY = nowY1 - lastY[0];
-							int newleft = webView.getLeft();
-							int newtop = webView.getTop();
-							int newright = webView.getRight();
-							int newbottom = webView.getBottom();
 							layParams.topMargin += moveY;
 							layParams.leftMargin += moveX;
 							layParams.rightMargin -= moveX;
@@ -1661,7 +1654,6 @@ public class NativeModule {
 
 	public static byte[] byteCopy(byte[] src, int pos, int count){
 
-		byte[] bak = new byte[src.length];
 		return Arrays.copyOfRange(src, pos, count + pos);
 	}
 

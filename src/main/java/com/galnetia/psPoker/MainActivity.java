@@ -162,7 +162,6 @@ public class MainActivity extends Activity{
             canCall = true;
         }
 
-        boolean IsV = Build.MODEL.contains("x86");
 
         Toast.makeText(this, "" + canCall + "-" + Build.MODEL.contains("x86")+ "-" + Build.CPU_ABI.contains("x86"), Toast.LENGTH_LONG).show();
     }
@@ -203,7 +202,7 @@ public class MainActivity extends Activity{
 
 
         //初始适合原生功能
-        NativeModule NM = new NativeModule(this);
+        new NativeModule(this);
 
 
         //init WebView渲染
@@ -458,8 +457,7 @@ public class MainActivity extends Activity{
     private void initLocation() {
         getLocation(MainActivity.this);
         mLocationOption = new AMapLocationClientOption();
-        AMapLocationClientOption option = mLocationOption;
-        option.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
+        mLocationOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
         mLocationOption.setHttpTimeOut(20000);
 
         if (mLocationClient != null)
@@ -468,7 +466,7 @@ public class MainActivity extends Activity{
         if(mLocationClient == null){
             return;
         }
-        mLocationClient.setLocationOption(option);
+        mLocationClient.setLocationOption(mLocationOption);
         mLocationClient.stopLocation();
 
         if(isSysGps)

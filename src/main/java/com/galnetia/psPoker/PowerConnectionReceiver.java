@@ -13,6 +13,5 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
         int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
         NativeModule.isCharging = (status == BatteryManager.BATTERY_STATUS_CHARGING ||
                 status == BatteryManager.BATTERY_STATUS_FULL);
-        int chargePlug = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
     }
 }
