@@ -674,7 +674,7 @@ public class NativeModule {
 						MainActivity.tipTxt.setText("资源加载中...");
 					}
 					float progressHeight = MainActivity.rlBg.getHeight() * progress;
-					RelativeLayout.LayoutParams layoutParams =  (android.widget.RelativeLayout.LayoutParams) MainActivity.proLayout.getLayoutParams();
+					RelativeLayout.LayoutParams layoutParams =  (RelativeLayout.LayoutParams) MainActivity.proLayout.getLayoutParams();
 					layoutParams.height =(int) progressHeight;
 					Log.i("1234","height:"+progressHeight+" : "+progress);
 					MainActivity.proLayout.setLayoutParams(layoutParams);
@@ -1003,25 +1003,25 @@ public class NativeModule {
 		boolean b = false;
 		camLeft = 0; camTop = 0; camRight = 0;camBottom=0;
 		if (param.leftMargin < camLeft) {
-			wstep = (int) Math.ceil((float) (camLeft - param.leftMargin) / 5.0f);
+			wstep = (int) Math.ceil((camLeft - param.leftMargin) / 5.0f);
 			param.leftMargin += wstep;
 			param.rightMargin -= wstep;
 			b = true;
 		}
 		if (param.topMargin < camTop) {
-			hstep = (int) Math.ceil((float) (camTop - param.topMargin) / 5.0f);
+			hstep = (int) Math.ceil((camTop - param.topMargin) / 5.0f);
 			param.topMargin += hstep;
 			param.bottomMargin -= hstep;
 			b = true;
 		}
 		if (param.rightMargin < camRight) {
-			wstep = (int) Math.ceil((float) (camRight - param.rightMargin) / 5.0f);
+			wstep = (int) Math.ceil((camRight - param.rightMargin) / 5.0f);
 			param.rightMargin += wstep;
 			param.leftMargin -= wstep;
 			b = true;
 		}
 		if (param.bottomMargin < camBottom) {
-			hstep = (int) Math.ceil((float) (camBottom - param.bottomMargin) / 5.0f);
+			hstep = (int) Math.ceil((camBottom - param.bottomMargin) / 5.0f);
 			param.bottomMargin += hstep;
 			param.topMargin -= hstep;
 			b = true;
@@ -1062,7 +1062,7 @@ public class NativeModule {
 			public void run() {
 				if (NativeModule.btnClose == null) {
 
-					btnClose = new ImageButton((Activity) context);
+					btnClose = new ImageButton(context);
 					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 					params.addRule(RelativeLayout.ALIGN_LEFT);
 					btnClose.setBackgroundResource(R.drawable.btn_return);
@@ -1089,7 +1089,7 @@ public class NativeModule {
 				if(btnClose == null)
 				{
 
-					btnClose = new ImageButton((Activity) context);
+					btnClose = new ImageButton(context);
 					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(120,120);
 
 					params.rightMargin = 0;

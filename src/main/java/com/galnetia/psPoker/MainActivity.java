@@ -225,10 +225,10 @@ public class MainActivity extends Activity{
 
         View myView = LayoutInflater.from(this).inflate(R.layout.activity_loading, null);
 
-        tipTxt = (TextView)myView.findViewById(R.id.loadtip);
-        proTxt = (TextView)myView.findViewById(R.id.loadpro);
-        proLayout = (LinearLayout) myView.findViewById(R.id.progress);
-        rlBg = (RelativeLayout) myView.findViewById(R.id.rlBg);
+        tipTxt = myView.findViewById(R.id.loadtip);
+        proTxt = myView.findViewById(R.id.loadpro);
+        proLayout = myView.findViewById(R.id.progress);
+        rlBg = myView.findViewById(R.id.rlBg);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
         params.leftMargin = 0;
