@@ -780,7 +780,7 @@ public class NativeModule {
 						Log.i("1234","wh2::"+MainActivity.relativeLayout.getX()+"-"+MainActivity.relativeLayout.getY());
 						MainActivity.relativeLayout.addView(webView);
 						webView.getSettings().setJavaScriptEnabled(true);   //让WebView支持JS
-						webView.setBackgroundColor(0); //WebView背景透明
+						webView.setBackgroundColor(Color.TRANSPARENT); //WebView背景透明
 						webView.addJavascriptInterface(new JSObject(), "javaWebKit");
 						webView.setWebViewClient(new WebViewClient() {
 
@@ -1249,8 +1249,8 @@ public class NativeModule {
 				editView.setFocusable(true);
 				editView.setFocusableInTouchMode(true);
 				editView.requestFocus();
-				editView.setTextColor(Color.rgb(255,255,255));
-				editView.setBackgroundColor(0);
+				editView.setTextColor(Color.WHITE);
+				editView.setBackgroundColor(Color.TRANSPARENT);
 				MainActivity.relativeLayout.addView(editView);
 
 				InputMethodManager imm = (InputMethodManager) editView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

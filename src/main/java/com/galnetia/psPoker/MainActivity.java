@@ -439,7 +439,7 @@ public class MainActivity extends Activity{
 
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
-            if (amapLocation == null || amapLocation.getErrorCode() != 0)
+            if (amapLocation == null || amapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS)
                 return;
             amapGPS = true;
 
