@@ -215,14 +215,14 @@ public class NativeModule {
 		initImagePicker();
 	}
 
-	//-----1.微信登录
+	//-----微信登录
 	public static void loginWithWeixin()
 	{
 		SendAuth.Req req = new SendAuth.Req();
 		req.scope = "snsapi_userinfo";
 		Constants.wx_api.sendReq(req);
 	}
-	//-----2.js->java->jSFunc 发送数据到JS
+	//-----js->java->jSFunc 发送数据到JS
 	public static void cb2js(String dataJson)
 	{
 		ExportJavaFunction.CallBackToJS(NativeModule.class,"loginWithWeixin",dataJson);
@@ -247,7 +247,7 @@ public class NativeModule {
 	{
 		ConchJNI.callConchJSFunction( "hi.HoldemPoker.NativeModule.onAppSuspend","","");
 	}
-	//------3.震动
+	//------震动
 	public static void shakeDevice() {
 		Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 		long pattern[] = {100,400,100,400};
@@ -319,7 +319,7 @@ public class NativeModule {
 
 
 	}
-	//-----4.获取当前时间
+	//-----获取当前时间
 	public static void getCurrentTimeString()
 	{
 
@@ -329,7 +329,7 @@ public class NativeModule {
 		ExportJavaFunction.CallBackToJS(NativeModule.class, "getCurrentTimeString", currentTime);
 	}
 
-	//-----5.获取当前语言
+	//-----获取当前语言
 
 	public static void getCurrentLanguage(){
 		String language;
@@ -348,7 +348,7 @@ public class NativeModule {
 		ExportJavaFunction.CallBackToJS(NativeModule.class, "getCurrentLanguage",language);
 
 	}
-	//-----6.获取当前电量
+	//-----获取当前电量
 	public static void getCurrentBatteryPercent(){
 		int batteryLevel = mBatteryLevel;
 		if (batteryLevel>0) {

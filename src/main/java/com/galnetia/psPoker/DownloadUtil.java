@@ -116,7 +116,7 @@ public class DownloadUtil {
         if( arg != null && !arg.equals("") )
             htmlPath += "?" + arg;
         final String htmlPathF = htmlPath;
-        //1.2 检测手机上是否存在相应文件
+        //检测手机上是否存在相应文件
 
         if (!isFileExist(root)) {
             File dir = new File(root);
@@ -179,7 +179,7 @@ public class DownloadUtil {
                         try {
                             task = null;
                             postMessage(St_UnZip);
-                            //1.3  解压文件
+                            //解压文件
                             ZipArchive zipArchive = new ZipArchive();
                             zipArchive.unzip(saveZip, saveTargetDir, "");
 
