@@ -1398,12 +1398,7 @@ public class NativeModule {
 		{
 			ip = task.get();
 		}
-		catch(InterruptedException e)
-		{
-			ExportJavaFunction.CallBackToJS(NativeModule.class,"getIpByDomain","unknown");
-			return;
-		}
-		catch(ExecutionException e)
+		catch(InterruptedException | ExecutionException e)
 		{
 			ExportJavaFunction.CallBackToJS(NativeModule.class,"getIpByDomain","unknown");
 			return;
