@@ -42,8 +42,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -98,7 +98,7 @@ public class NativeModule {
 	private static ImagePicker imagePicker;
 	private static ImageView imageView;
 
-	static ImageButton btnClose;
+	static Button btnClose;
 	static Dialog dialog;
 
 	public static boolean isCharging;
@@ -1062,10 +1062,11 @@ public class NativeModule {
 			public void run() {
 				if (NativeModule.btnClose == null) {
 
-					btnClose = new ImageButton(context);
+					btnClose = new Button(context);
 					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 					params.addRule(RelativeLayout.ALIGN_LEFT);
 					btnClose.setBackgroundResource(R.drawable.btn_return);
+					btnClose.setText("返回");
 					btnClose.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -1089,7 +1090,7 @@ public class NativeModule {
 				if(btnClose == null)
 				{
 
-					btnClose = new ImageButton(context);
+					btnClose = new Button(context);
 					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(120,120);
 
 					params.rightMargin = 0;
@@ -1101,6 +1102,7 @@ public class NativeModule {
 					btnClose.setX(webView.getWidth()-120);
 
 					btnClose.setBackgroundResource(R.drawable.ico_close);
+					btnClose.setText("关闭");
 					btnClose.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
